@@ -1,0 +1,32 @@
+package com.evvitec.hsmportal.comm;
+
+import com.evvitec.hsmportal.comm.attributes.AttributeMap;
+
+/**
+ * Concrete class for a P11 command
+ */
+public final class P11Command extends AbstractAttributeMapCommand {
+	/**
+	 * Constructs a P11 command from a set of attributes
+	 * @param attributes The attributes for the command
+	 */
+	private P11Command(AttributeMap attributes) {
+		super(1610547201, attributes);
+	}
+
+	/**
+	 * Construct a P11 command with the provided attributes
+	 * @param attributes The attributes to construct with
+	 * @return A P11 command 
+	 */
+	public static P11Command withAttributes(AttributeMap attributes) {
+		return new P11Command(attributes);
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.evvitec.hsmportal.comm.AttributeMapCommand#toResponse(com.evvitec.hsmportal.comm.attributes.AttributeMap)
+	 */
+	public SapiResponse toResponse(AttributeMap attributes) {
+		return new DefaultSapiResponse(1610481665, attributes);
+	}
+}

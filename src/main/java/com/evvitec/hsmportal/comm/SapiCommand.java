@@ -1,0 +1,32 @@
+package com.evvitec.hsmportal.comm;
+
+import com.evvitec.hsmportal.comm.attributes.AttributeMap;
+
+/**
+ * Concrete class for a SAPI command
+ */
+public final class SapiCommand extends AbstractAttributeMapCommand {
+	/**
+	 * Constructs a SAPI command from a set of attributes
+	 * @param attributes The attributes for the command
+	 */
+	private SapiCommand(AttributeMap attributes) {
+		super(2147418113, attributes);
+	}
+
+	/**
+	 * Constructs a SAPI command from a set of attributes
+	 * @param attributes The attributes for the command
+	 * @return A SAPI command
+	 */
+	public static SapiCommand withAttributes(AttributeMap attributes) {
+		return new SapiCommand(attributes);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.evvitec.hsmportal.comm.AttributeMapCommand#toResponse(com.evvitec.hsmportal.comm.attributes.AttributeMap)
+	 */
+	public SapiResponse toResponse(AttributeMap attributes) {
+		return new DefaultSapiResponse(2147352577, attributes);
+	}
+}

@@ -1,0 +1,4 @@
+package com.evvitec.hsmportal.tasks;
+
+public interface Task extends Runnable {
+}
