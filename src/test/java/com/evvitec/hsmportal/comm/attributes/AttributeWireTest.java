@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -45,8 +47,8 @@ public class AttributeWireTest {
 		return bytes.toByteArray();
 	}
 
-	private static List<String> dumps(AttributeMap map) {
-		List<String> dumps = new ArrayList<String>();
+	private static Set<String> dumps(AttributeMap map) {
+		Set<String> dumps = new TreeSet<String>();
 		for (Attribute attribute : map.values()) {
 			StringBuilder dump = new StringBuilder();
 			attribute.outputAttribute(dump);
@@ -58,16 +60,8 @@ public class AttributeWireTest {
 	@Test
 	public void mapsReadBackWhatTheyWrite() throws IOException {
 		AttributeMap map = fill(new DefaultAttributeMap());
-		List<String> expected = dumps(map);
-		expected.sort(null);
-
-		List<String> read = dumps(new DefaultAttributeMap(input(write(map))));
-		read.sort(null);
-		assertEquals(expected, read);
-
-		read = dumps(new ConcurrentAttributeMap(input(write(fill(new ConcurrentAttributeMap())))));
-		read.sort(null);
-		assertEquals(expected, read);
+		assertEquals(dumps(map), dumps(new DefaultAttributeMap(input(write(map)))));
+		assertEquals(dumps(map), dumps(new ConcurrentAttributeMap(input(write(fill(new ConcurrentAttributeMap()))))));
 	}
 
 	@Test
