@@ -83,7 +83,6 @@ public class FixedDelayTaskScheduler implements TaskScheduler {
                 return;
             }
             scheduler.shutdown();
-            scheduler.shutdownNow();
 
             awaitTermination();
         }

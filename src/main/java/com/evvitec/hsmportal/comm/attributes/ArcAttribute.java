@@ -60,7 +60,11 @@ public class ArcAttribute extends AbstractAttribute {
 			}
 
 			public void addAttributeToMap(AttributeMap attributes, String[] tokens) throws AttributeValueException {
-				attributes.put(ArcAttribute.class, new ArcAttribute(Hex.decode(tokens[0])));
+				try {
+					attributes.put(ArcAttribute.class, new ArcAttribute(Hex.decode(tokens[0])));
+				} catch (IllegalArgumentException e) {
+					throw new AttributeValueException(1, tokens[0]);
+				}
 			}
 
 			public int getArity() {

@@ -134,13 +134,7 @@ public class AttributeMaps {
 				throw new NullPointerException("Output stream is null.");
 			}
 			
-			output.writeInt(1878982657);
-			// serialized length of 12 bytes:
-			// 4 inner tag + 4 for the value 4 + 4 count
-			output.writeInt(12);
-			output.writeInt(1878982658);
-			output.writeInt(4);
-			output.writeInt(0);
+			attributes.serialize(output);
 		}
 
 	}

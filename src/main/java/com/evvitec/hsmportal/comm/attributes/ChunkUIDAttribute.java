@@ -47,8 +47,12 @@ public class ChunkUIDAttribute extends AbstractAttribute {
             @Override
             public void addAttributeToMap(AttributeMap attributeMap, String[] param)
                     throws AttributeValueException {
-                ChunkUIDAttribute chunkUID = new ChunkUIDAttribute(param[0]);
-                attributeMap.put(ChunkUIDAttribute.class, chunkUID);
+                try {
+                    ChunkUIDAttribute chunkUID = new ChunkUIDAttribute(param[0]);
+                    attributeMap.put(ChunkUIDAttribute.class, chunkUID);
+                } catch (IllegalArgumentException e) {
+                    throw new AttributeValueException(1, param[0]);
+                }
             }
 
             @Override

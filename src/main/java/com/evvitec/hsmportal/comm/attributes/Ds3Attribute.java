@@ -55,7 +55,12 @@ public class Ds3Attribute
             @Override
             public void addAttributeToMap(final AttributeMap map, final String[] attrs)
                 throws AttributeValueException {
-                map.put(Ds3Attribute.class, new Ds3Attribute(Hex.decode(attrs[0])));
+                try {
+                    map.put(Ds3Attribute.class, new Ds3Attribute(Hex.decode(attrs[0])));
+                }
+                catch (final IllegalArgumentException e) {
+                    throw new AttributeValueException(1, attrs[0]);
+                }
             }
 
             @Override

@@ -58,7 +58,11 @@ public class Pin0Attribute extends AbstractAttribute {
             @Override
             public void addAttributeToMap(final AttributeMap attributeMap, final String[] values)
                     throws AttributeValueException {
-                attributeMap.put(Pin0Attribute.class, new Pin0Attribute(Hex.decode(values[0])));
+                try {
+                    attributeMap.put(Pin0Attribute.class, new Pin0Attribute(Hex.decode(values[0])));
+                } catch (final IllegalArgumentException e) {
+                    throw new AttributeValueException(1, values[0]);
+                }
             }
         };
     }

@@ -58,7 +58,11 @@ public class Pin1Attribute extends AbstractAttribute {
             @Override
             public void addAttributeToMap(final AttributeMap attributeMap, final String[] values)
                     throws AttributeValueException {
-                attributeMap.put(Pin1Attribute.class, new Pin1Attribute(Hex.decode(values[0])));
+                try {
+                    attributeMap.put(Pin1Attribute.class, new Pin1Attribute(Hex.decode(values[0])));
+                } catch (final IllegalArgumentException e) {
+                    throw new AttributeValueException(1, values[0]);
+                }
             }
         };
     }

@@ -53,9 +53,13 @@ public class Pkcs11ReturnCodeAttribute extends AbstractAttribute {
             @Override
             public void addAttributeToMap(AttributeMap attributeMap, String[] values)
                     throws AttributeValueException {
-                attributeMap.put(
-                        Pkcs11ReturnCodeAttribute.class,
-                        new Pkcs11ReturnCodeAttribute(Integer.parseInt(values[0])));
+                try {
+                    attributeMap.put(
+                            Pkcs11ReturnCodeAttribute.class,
+                            new Pkcs11ReturnCodeAttribute(Integer.parseInt(values[0])));
+                } catch (NumberFormatException e) {
+                    throw new AttributeValueException(1, values[0]);
+                }
             }
         };
     }

@@ -46,8 +46,12 @@ public class ServerReturnCodeAttribute extends AbstractAttribute {
 			@Override
 			public void addAttributeToMap(AttributeMap attrMap,
 					String[] components) throws AttributeValueException {
-				attrMap.put(ServerReturnCodeAttribute.class,
-						new ServerReturnCodeAttribute(Integer.parseInt(components[0])));
+				try {
+					attrMap.put(ServerReturnCodeAttribute.class,
+							new ServerReturnCodeAttribute(Integer.parseInt(components[0])));
+				} catch (NumberFormatException nfe) {
+					throw new AttributeValueException(1, components[0]);
+				}
 			}
 
 			@Override

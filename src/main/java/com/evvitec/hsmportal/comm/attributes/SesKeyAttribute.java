@@ -49,7 +49,11 @@ public class SesKeyAttribute extends AbstractAttribute {
 			@Override
 			public void addAttributeToMap(AttributeMap attrMap,
 					String[] comps) throws AttributeValueException {
-				attrMap.put(SesKeyAttribute.class, new SesKeyAttribute(Hex.decode(comps[0])));
+				try {
+					attrMap.put(SesKeyAttribute.class, new SesKeyAttribute(Hex.decode(comps[0])));
+				} catch (IllegalArgumentException iae) {
+					throw new AttributeValueException(1, comps[0]);
+				}
 			}
 
 			@Override

@@ -61,6 +61,7 @@ public class AttributeWireTest {
 	public void mapsReadBackWhatTheyWrite() throws IOException {
 		AttributeMap map = fill(new DefaultAttributeMap());
 		assertEquals(dumps(map), dumps(new DefaultAttributeMap(input(write(map)))));
+		assertEquals(dumps(map), dumps(new DefaultAttributeMap(input(write(AttributeMaps.unmodifiableMap(map))))));
 		assertEquals(dumps(map), dumps(new ConcurrentAttributeMap(input(write(fill(new ConcurrentAttributeMap()))))));
 	}
 

@@ -45,13 +45,7 @@ public class TextEntryTest {
 		assertRefused("DATA", "0G");
 		assertRefused("BYTES", "x");
 		assertRefused("SERVICECODE", "12a");
-		try {
-			enter("CHUNKUID", "zz");
-			fail("CHUNKUID accepted zz");
-		} catch (IllegalArgumentException expected) {
-		} catch (AttributeValueException e) {
-			fail(e.toString());
-		}
+		assertRefused("CHUNKUID", "zz");
 	}
 
 	@Test
