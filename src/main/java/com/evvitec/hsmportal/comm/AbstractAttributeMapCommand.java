@@ -3,6 +3,7 @@ package com.evvitec.hsmportal.comm;
 import com.evvitec.hsmportal.comm.attributes.AttributeMap;
 import com.evvitec.hsmportal.comm.attributes.AttributeMaps;
 import com.evvitec.hsmportal.comm.attributes.DefaultAttributeMap;
+import com.evvitec.hsmportal.comm.spec.SerializationTags;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -53,11 +54,11 @@ abstract class AbstractAttributeMapCommand implements AttributeMapCommand {
 		AttributeMap attributes = new DefaultAttributeMap(dataInput);
 
 		switch (commandTag) {
-		case 1342111745:
+		case SerializationTags.UTIL_PING_COMMAND_TAG:
 			return PingCommand.withAttributes(attributes);
-		case 1610547201:
+		case SerializationTags.P11_COMMAND_TAG:
 			return P11Command.withAttributes(attributes);
-		case 2147418113:
+		case SerializationTags.SAPI_COMMAND_TAG:
 			return SapiCommand.withAttributes(attributes);
 		default:
 			throw new IOException("Unknown command received");

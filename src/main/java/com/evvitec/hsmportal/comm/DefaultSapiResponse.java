@@ -2,6 +2,7 @@ package com.evvitec.hsmportal.comm;
 
 import com.evvitec.hsmportal.comm.attributes.AttributeMap;
 import com.evvitec.hsmportal.comm.attributes.DefaultAttributeMap;
+import com.evvitec.hsmportal.comm.spec.SerializationTags;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -24,7 +25,7 @@ class DefaultSapiResponse extends AbstractSapiResponse {
 	 *            The list of attributes to include in the response
 	 */
 	public DefaultSapiResponse(AttributeMap attributes) {
-		this(2147352577, attributes);
+		this(SerializationTags.SAPI_RESPONSE_TAG, attributes);
 	}
 	
 	/**
@@ -67,9 +68,9 @@ class DefaultSapiResponse extends AbstractSapiResponse {
 		int serializationTag = input.readInt();
 		
 		switch (serializationTag) {
-		case 2147352577:
-		case 1610481665:
-		case 1342046209:
+		case SerializationTags.SAPI_RESPONSE_TAG:
+		case SerializationTags.P11_RESPONSE_TAG:
+		case SerializationTags.UTIL_PING_RESPONSE_TAG:
 			return serializationTag;
 		default:
 			throw new ProtocolException("Non SAPI or P11 response received");

@@ -1,6 +1,7 @@
 package com.evvitec.hsmportal.comm;
 
 import com.evvitec.hsmportal.comm.attributes.AttributeMap;
+import com.evvitec.hsmportal.comm.spec.SerializationTags;
 
 /**
  * Concrete class for a P11 command
@@ -11,7 +12,7 @@ public final class P11Command extends AbstractAttributeMapCommand {
 	 * @param attributes The attributes for the command
 	 */
 	private P11Command(AttributeMap attributes) {
-		super(1610547201, attributes);
+		super(SerializationTags.P11_COMMAND_TAG, attributes);
 	}
 
 	/**
@@ -27,6 +28,6 @@ public final class P11Command extends AbstractAttributeMapCommand {
 	 * @see com.evvitec.hsmportal.comm.AttributeMapCommand#toResponse(com.evvitec.hsmportal.comm.attributes.AttributeMap)
 	 */
 	public SapiResponse toResponse(AttributeMap attributes) {
-		return new DefaultSapiResponse(1610481665, attributes);
+		return new DefaultSapiResponse(SerializationTags.P11_RESPONSE_TAG, attributes);
 	}
 }

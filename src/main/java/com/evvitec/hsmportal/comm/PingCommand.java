@@ -2,10 +2,11 @@ package com.evvitec.hsmportal.comm;
 
 import com.evvitec.hsmportal.comm.attributes.AttributeMap;
 import com.evvitec.hsmportal.comm.attributes.AttributeMaps;
+import com.evvitec.hsmportal.comm.spec.SerializationTags;
 
 public final class PingCommand extends AbstractAttributeMapCommand {
 	private PingCommand(AttributeMap attributes) {
-		super(1342111745, attributes);
+		super(SerializationTags.UTIL_PING_COMMAND_TAG, attributes);
 	}
 
 	public static PingCommand withEmptyAttributes() {
@@ -17,6 +18,6 @@ public final class PingCommand extends AbstractAttributeMapCommand {
 	}
 
 	public SapiResponse toResponse(AttributeMap attributes) {
-		return new DefaultSapiResponse(1342046209, attributes);
+		return new DefaultSapiResponse(SerializationTags.UTIL_PING_RESPONSE_TAG, attributes);
 	}
 }

@@ -1,6 +1,7 @@
 package com.evvitec.hsmportal.comm;
 
 import com.evvitec.hsmportal.comm.attributes.AttributeMap;
+import com.evvitec.hsmportal.comm.spec.SerializationTags;
 
 /**
  * Concrete class for a SAPI command
@@ -11,7 +12,7 @@ public final class SapiCommand extends AbstractAttributeMapCommand {
 	 * @param attributes The attributes for the command
 	 */
 	private SapiCommand(AttributeMap attributes) {
-		super(2147418113, attributes);
+		super(SerializationTags.SAPI_COMMAND_TAG, attributes);
 	}
 
 	/**
@@ -27,6 +28,6 @@ public final class SapiCommand extends AbstractAttributeMapCommand {
 	 * @see com.evvitec.hsmportal.comm.AttributeMapCommand#toResponse(com.evvitec.hsmportal.comm.attributes.AttributeMap)
 	 */
 	public SapiResponse toResponse(AttributeMap attributes) {
-		return new DefaultSapiResponse(2147352577, attributes);
+		return new DefaultSapiResponse(SerializationTags.SAPI_RESPONSE_TAG, attributes);
 	}
 }

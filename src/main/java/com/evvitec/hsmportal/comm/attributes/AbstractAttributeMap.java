@@ -1,5 +1,7 @@
 package com.evvitec.hsmportal.comm.attributes;
 
+import com.evvitec.hsmportal.comm.spec.SerializationTags;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -93,7 +95,7 @@ abstract class AbstractAttributeMap implements AttributeMap {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dataOutput = new DataOutputStream(baos);
 
-		dataOutput.writeInt(1878982658);
+		dataOutput.writeInt(SerializationTags.ATTRIBUTE_COUNT_TAG);
 		
 		dataOutput.writeInt(4);
 
@@ -113,7 +115,7 @@ abstract class AbstractAttributeMap implements AttributeMap {
 			attribute.serialize(dataOutput);
 		}
 		
-		output.writeInt(1878982657);
+		output.writeInt(SerializationTags.ATTRIBUTE_MAP_TAG);
 		output.writeInt(dataOutput.size());
 		output.write(baos.toByteArray());
 	}
