@@ -66,8 +66,8 @@ public class ExpandedHex {
     }
 
     private static String doEncode(String strHex, CaseMapping caseTransform) {
-        byte[] islandArray = Utf8.toBytes(null != caseTransform ? caseTransform.transform(strHex) : strHex);
-        return Hex.encode(islandArray);
+        byte[] utf8Bytes = Utf8.toBytes(null != caseTransform ? caseTransform.transform(strHex) : strHex);
+        return Hex.encode(utf8Bytes);
     }
 
     /**
