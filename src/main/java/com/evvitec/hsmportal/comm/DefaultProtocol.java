@@ -61,16 +61,16 @@ final class DefaultProtocol implements Protocol {
 	    final DataInputStream stream = new DataInputStream(input);
 	    
 	    // Header: 4 byte tag followed by 4 byte length
-	    final int mark = 8;
+	    final int headerSize = 8;
 	    
 	    // Peek at the length field without consuming the header
-	    stream.mark(mark);
+	    stream.mark(headerSize);
 	    stream.skip(4);
 	    
 	    final int size = stream.readInt();
 	    
 	    stream.reset();
 	    
-	    return size + mark;
+	    return size + headerSize;
 	}
 }
