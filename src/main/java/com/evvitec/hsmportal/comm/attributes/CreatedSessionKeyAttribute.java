@@ -35,11 +35,11 @@ public class CreatedSessionKeyAttribute
         output.append(" ");
         try {
             final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            final DataOutputStream output2 = new DataOutputStream(stream);
-            this.object.serialise(output2);
-            output2.flush();
+            final DataOutputStream dataOutput = new DataOutputStream(stream);
+            this.object.serialise(dataOutput);
+            dataOutput.flush();
             output.append(Hex.encode(stream.toByteArray()));
-            output2.close();
+            dataOutput.close();
         }
         catch (IOException e) {
             output.append("<Serialise object failed>");

@@ -32,11 +32,11 @@ public class CreatedSessionPublicKeyAttribute extends AbstractAttribute {
 		output.append( tag.getName()).append(" ") ;
 		try {
 			final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-			final DataOutputStream output2 = new DataOutputStream(stream);
-			object.serialise(output2);
-			output2.flush();
+			final DataOutputStream dataOutput = new DataOutputStream(stream);
+			object.serialise(dataOutput);
+			dataOutput.flush();
 			output.append(Hex.encode(stream.toByteArray()));
-			output2.close();
+			dataOutput.close();
 		}
 		catch (final IOException ignored) {
 			output.append("<Serialise object failed>");

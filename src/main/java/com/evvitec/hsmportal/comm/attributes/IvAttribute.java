@@ -48,16 +48,16 @@ public class IvAttribute extends AbstractAttribute {
 
             @Override
             public void deserialize(final AttributeMap map, final DataInputStream is) throws IOException {
-                final byte[] guid = SerializationHelper.deserializeByteArray(is);
-                final IvAttribute attr = new IvAttribute(guid);
+                final byte[] iv = SerializationHelper.deserializeByteArray(is);
+                final IvAttribute attr = new IvAttribute(iv);
                 map.put(IvAttribute.class, attr);
             }
 
             @Override
             public void addAttributeToMap(final AttributeMap map, final String[] atts) throws AttributeValueException {
                 try {
-                    final byte[] d = Hex.decode(atts[0]);
-                    map.put(IvAttribute.class, new IvAttribute(d));
+                    final byte[] iv = Hex.decode(atts[0]);
+                    map.put(IvAttribute.class, new IvAttribute(iv));
                 } catch (IllegalArgumentException e) {
                     throw new AttributeValueException(1, atts[0]);
                 }

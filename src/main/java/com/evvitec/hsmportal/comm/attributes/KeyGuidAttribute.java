@@ -55,8 +55,8 @@ public class KeyGuidAttribute extends AbstractAttribute {
 
             @Override
             public void deserialize(final AttributeMap map, final DataInputStream is) throws IOException {
-                final String key = SerializationHelper.deserializeString(is);
-                final KeyGuidAttribute attr = new KeyGuidAttribute(key);
+                final String guid = SerializationHelper.deserializeString(is);
+                final KeyGuidAttribute attr = new KeyGuidAttribute(guid);
                 map.put(KeyGuidAttribute.class, attr);
             }
 
